@@ -145,6 +145,8 @@ public class BoardView extends View {
                 // Pixel position divided by cell size gives the column and row index.
                 int x = (int) (event.getX() / eltW);
                 int y = (int) (event.getY() / eltH);
+                // A tap on a taken cell is no move, and the computer does not answer it.
+                if (gameEngine.getElt(x, y) != ' ') return super.onTouchEvent(event);
                 this.sonsecilenx = x;
                 this.sonsecileny = y;
                 // The player's move comes first. The computer moves immediately after, but only if

@@ -35,7 +35,7 @@ public class GameEngine {
 
         difficulty = 2;
 
-        // The array length is fixed here from satirsayisi.
+        // The array length is set here from satirsayisi, and again by setboyut.
         elts = new char[satirsayisi*satirsayisi];
         newGame();
     }
@@ -62,6 +62,8 @@ public class GameEngine {
     }
 
     public char getElt(int x, int y) {
+        // A cell off the board counts as empty.
+        if (x >= satirsayisi || y >= satirsayisi) return ' ';
         return elts[satirsayisi*y+x];
     }
 
@@ -404,8 +406,9 @@ public class GameEngine {
     }
 
     public void setboyut(int boyut){
-        // Changes only satirsayisi; elts keeps the length it was built with.
+        // The board is built anew at the new size; newGame empties it.
         this.satirsayisi = boyut;
+        elts = new char[boyut*boyut];
     }
 
     public void setDifficulty(int difficulty) {
