@@ -142,9 +142,10 @@ public class BoardView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (!gameEngine.isEnded()) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // Pixel position divided by cell size gives the column and row index.
-                int x = (int) (event.getX() / eltW);
-                int y = (int) (event.getY() / eltH);
+                // Pixel position divided by cell size gives the column and row index. The strip
+                // that onMeasure leaves past the last cell counts as the last cell.
+                int x = Math.min((int) (event.getX() / eltW), satirsayisi - 1);
+                int y = Math.min((int) (event.getY() / eltH), satirsayisi - 1);
                 // A tap on a taken cell is no move, and the computer does not answer it.
                 if (gameEngine.getElt(x, y) != ' ') return super.onTouchEvent(event);
                 this.sonsecilenx = x;
@@ -198,8 +199,8 @@ public class BoardView extends View {
             // 2 - 40 = 124.
             canvas.drawCircle(x * eltW + eltW / 2, y * eltH + eltH / 2, Math.min(eltW, eltH) / 2 - ELT_MARGIN * 2, oPaint);
         } else if (elt == 'X') {
-            canvas.drawLine(x * eltW + ELT_MARGIN, y * eltH + ELT_MARGIN, x * eltW + ELT_MARGIN + eltW - ELT_MARGIN * 2, y * eltH + ELT_MARGIN + eltH - ELT_MARGIN, xPaint);
-            canvas.drawLine((x + 1) * eltW - ELT_MARGIN, y * eltH + ELT_MARGIN, (x + 1) * eltW - ELT_MARGIN - eltW + ELT_MARGIN * 2, y * eltH + ELT_MARGIN + eltH - ELT_MARGIN, xPaint);
+            canvas.drawLine(x * eltW + ELT_MARGIN, y * eltH + ELT_MARGIN, x * eltW + ELT_MARGIN + eltW - ELT_MARGIN * 2, y * eltH + ELT_MARGIN + eltH - ELT_MARGIN * 2, xPaint);
+            canvas.drawLine((x + 1) * eltW - ELT_MARGIN, y * eltH + ELT_MARGIN, (x + 1) * eltW - ELT_MARGIN - eltW + ELT_MARGIN * 2, y * eltH + ELT_MARGIN + eltH - ELT_MARGIN * 2, xPaint);
         }
 
 

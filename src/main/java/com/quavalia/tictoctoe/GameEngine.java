@@ -162,7 +162,7 @@ public class GameEngine {
                 for(int i = 0;i<satirsayisi;i++){
                     for(int j = 0; j<satirsayisi -2;j++){
                         // A pair at (i, j) and (i, j + 1) is extended at (i, j + 2). The following
-                        // checks cover the other end and the horizontal case the same way.
+                        // checks cover the other end, and the same in row i with x and y swapped.
                         if ((getElt(i,j) != ' ') && (getElt(i, j) == getElt(i, j + 1)))
                         {
                             if(elts[i+(j+2)*satirsayisi] == ' '){
@@ -181,18 +181,18 @@ public class GameEngine {
                                 return checkEnd();
                             }
                         }
-                        if ((getElt(i,j) != ' ') && (getElt(i, j) == getElt(i + 1, j)))
+                        if ((getElt(j,i) != ' ') && (getElt(j, i) == getElt(j + 1, i)))
                         {
-                            if(elts[i+2+j*satirsayisi] == ' '){
-                                elts[i+2+j*satirsayisi] = currentPlayer;
+                            if(elts[j+2+i*satirsayisi] == ' '){
+                                elts[j+2+i*satirsayisi] = currentPlayer;
                                 changePlayer();
                                 return checkEnd();
                             }
                         }
-                        if ((getElt(i+1,j) != ' ') && (getElt(i + 1, j) == getElt(i+2, j)))
+                        if ((getElt(j+1,i) != ' ') && (getElt(j + 1, i) == getElt(j+2, i)))
                         {
-                            if(elts[i+j*satirsayisi] == ' '){
-                                elts[i+j*satirsayisi] = currentPlayer;
+                            if(elts[j+i*satirsayisi] == ' '){
+                                elts[j+i*satirsayisi] = currentPlayer;
                                 changePlayer();
                                 return checkEnd();
                             }
@@ -227,13 +227,13 @@ public class GameEngine {
                     for(int i = 0;i<satirsayisi -2;i++){
                         if ((getElt(i+2,j) != ' ') && (getElt(i+2, j) == getElt(i + 1, j + 1)))
                         {
-                            if(elts[i+2+(j+2)*satirsayisi] == ' '){
-                                elts[i+2+(j+2)*satirsayisi] = currentPlayer;
+                            if(elts[i+(j+2)*satirsayisi] == ' '){
+                                elts[i+(j+2)*satirsayisi] = currentPlayer;
                                 changePlayer();
                                 return checkEnd();
                             }
                         }
-                        if ((getElt(i+1,j) != ' ') && (getElt(i + 1, j + 1) == getElt(i, j + 2)))
+                        if ((getElt(i+1,j+1) != ' ') && (getElt(i + 1, j + 1) == getElt(i, j + 2)))
                         {
                             if(elts[i+2+j*satirsayisi] == ' '){
                                 elts[i+2+j*satirsayisi] = currentPlayer;
@@ -306,16 +306,16 @@ public class GameEngine {
                                 return checkEnd();
                             }
                         }
-                        if ((getElt(i, j) != ' ') && (getElt(i, j) == getElt(i + 1, j))) {
-                            if (elts[i + 2 + j * satirsayisi] == ' ') {
-                                elts[i + 2 + j * satirsayisi] = currentPlayer;
+                        if ((getElt(j, i) != ' ') && (getElt(j, i) == getElt(j + 1, i))) {
+                            if (elts[j + 2 + i * satirsayisi] == ' ') {
+                                elts[j + 2 + i * satirsayisi] = currentPlayer;
                                 changePlayer();
                                 return checkEnd();
                             }
                         }
-                        if ((getElt(i + 1, j) != ' ') && (getElt(i + 1, j) == getElt(i + 2, j))) {
-                            if (elts[i + j * satirsayisi] == ' ') {
-                                elts[i + j * satirsayisi] = currentPlayer;
+                        if ((getElt(j + 1, i) != ' ') && (getElt(j + 1, i) == getElt(j + 2, i))) {
+                            if (elts[j + i * satirsayisi] == ' ') {
+                                elts[j + i * satirsayisi] = currentPlayer;
                                 changePlayer();
                                 return checkEnd();
                             }
@@ -348,13 +348,13 @@ public class GameEngine {
                     for(int i = 0;i<satirsayisi -2;i++){
                         if ((getElt(i+2,j) != ' ') && (getElt(i+2, j) == getElt(i + 1, j + 1)))
                         {
-                            if(elts[i+2+(j+2)*satirsayisi] == ' '){
-                                elts[i+2+(j+2)*satirsayisi] = currentPlayer;
+                            if(elts[i+(j+2)*satirsayisi] == ' '){
+                                elts[i+(j+2)*satirsayisi] = currentPlayer;
                                 changePlayer();
                                 return checkEnd();
                             }
                         }
-                        if ((getElt(i+1,j) != ' ') && (getElt(i + 1, j + 1) == getElt(i, j + 2)))
+                        if ((getElt(i+1,j+1) != ' ') && (getElt(i + 1, j + 1) == getElt(i, j + 2)))
                         {
                             if(elts[i+2+j*satirsayisi] == ' '){
                                 elts[i+2+j*satirsayisi] = currentPlayer;

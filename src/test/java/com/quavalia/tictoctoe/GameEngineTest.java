@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,18 +48,22 @@ public class GameEngineTest {
 
     @Test
     public void computerFollowsItsRules() {
-        // Difficulty 1 extends the pair in column 0.
-        GameEngine engine = played(0, 0, 2, 2, 0, 1);
-        engine.setDifficulty(1);
-        engine.computer();
-        assertEquals('O', engine.getElt(0, 2));
-        // Difficulty 2 fills the gap between two marks, then takes the centre.
-        engine = played(0, 0, 1, 1, 2, 0);
-        engine.computer();
-        assertEquals('O', engine.getElt(1, 0));
-        engine = played(0, 1);
-        engine.computer();
-        assertEquals('O', engine.getElt(1, 1));
+        // Each row: difficulty, the cell x, y where O must go, then the moves played before it.
+        int[][] games = {
+                {1, 0, 2, 0, 0, 2, 2, 0, 1},              // extends the pair in column 0
+                {1, 2, 2, 0, 0, 1, 0, 0, 2, 2, 0, 1, 2},  // extends the pair in row 2, not into row 1
+                {2, 2, 2, 0, 2, 2, 0, 1, 2},              // extends the pair in row 2
+                {1, 0, 2, 2, 0, 0, 1, 1, 1},              // extends the down-left pair at its free end
+                {2, 0, 2, 2, 0, 0, 1, 1, 1},
+                {2, 1, 0, 0, 0, 1, 1, 2, 0},              // fills the gap between two marks
+                {2, 1, 1, 1, 0},                          // takes the centre, having no pair
+        };
+        for (int[] game : games) {
+            GameEngine engine = played(Arrays.copyOfRange(game, 3, game.length));
+            engine.setDifficulty(game[0]);
+            engine.computer();
+            assertEquals(Arrays.toString(game), 'O', engine.getElt(game[1], game[2]));
+        }
     }
 
     @Test

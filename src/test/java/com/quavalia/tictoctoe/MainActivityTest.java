@@ -74,6 +74,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void tapPastTheLastCellPlaysTheLastCell() {
+        shadowOf(Looper.getMainLooper()).idle();
+        BoardView board = activity.boardView;
+        board.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, board.getWidth() - 1, board.getHeight() - 1, 0));
+        assertEquals('X', activity.gameEngine.getElt(2, 2));
+    }
+
+    @Test
     public void lineOfThreeEndsGameAndNewGameClears() {
         // Difficulty 2 answers each move by its rules: O at (1, 1), (0, 2), then (1, 0).
         tap(activity, 0, 0);
