@@ -113,21 +113,21 @@ public class BoardView extends View {
     }
 
     private void drawkoordinatcizgizi(Canvas canvas) {
-        if (gameEngine.isEnded() == true) {
+        if (gameEngine.isEnded()) {
             Paint xLinePaint = new Paint();
             xLinePaint.setStrokeWidth(24);
             xLinePaint.setColor(xPaint.getColor());
             Paint oLinePaint = new Paint();
             oLinePaint.setStrokeWidth(24);
             oLinePaint.setColor(oPaint.getColor());
-            ArrayList dizi = gameEngine.getkoordinat();
+            ArrayList<Integer> dizi = gameEngine.getkoordinat();
             // The line runs from the centre of the first stored cell (entries 0 and 1) to the
             // centre of the third (entries 4 and 5). For example, eltW 328 and x 0 give 328 - 164
             // = 164.
-            float baslangicx = eltW * ((int) dizi.get(0) + 1) - (eltW / 2);
-            float bitisx = eltW * ((int) dizi.get(4) + 1) - (eltW / 2) + LINE_THICK;
-            float baslangicy = eltH * ((int) dizi.get(1) + 1) - (eltH / 2);
-            float bitisy = eltH * ((int) dizi.get(5) + 1) - (eltH / 2) + LINE_THICK;
+            float baslangicx = eltW * (dizi.get(0) + 1) - (eltW / 2);
+            float bitisx = eltW * (dizi.get(4) + 1) - (eltW / 2) + LINE_THICK;
+            float baslangicy = eltH * (dizi.get(1) + 1) - (eltH / 2);
+            float bitisy = eltH * (dizi.get(5) + 1) - (eltH / 2) + LINE_THICK;
             // The colour follows the mark checkEnd reports; anything other than 'X' uses the O
             // colour.
             if (gameEngine.checkEnd() == 'X') {

@@ -145,7 +145,7 @@ public class GameEngine {
         values.add(y2);
     }
 
-    public ArrayList getkoordinat() {
+    public ArrayList<Integer> getkoordinat() {
         return values;
     }
 
