@@ -55,8 +55,7 @@ public class BoardView extends View {
         xPaint = new Paint(oPaint);
         xPaint.setColor(Color.BLUE);
 
-        Tanimlamalar tanimlamalar = new Tanimlamalar();
-        satirsayisi = tanimlamalar.satirsayisi;
+        satirsayisi = new Tanimlamalar().satirsayisi;
 
     }
 

@@ -30,8 +30,7 @@ public class GameEngine {
 
     public GameEngine() {
 
-        Tanimlamalar tanimlamalar = new Tanimlamalar();
-        satirsayisi = tanimlamalar.satirsayisi;
+        satirsayisi = new Tanimlamalar().satirsayisi;
 
         difficulty = 2;
 
@@ -71,10 +70,9 @@ public class GameEngine {
         for (int i = 0; i < elts.length; i++) {
             elts[i] = ' ';
         }
-        Tanimlamalar tanimlamalar = new Tanimlamalar();
         // The starting player is read from Tanimlamalar on every new game, replacing whatever
         // setfirstplayer set.
-        currentPlayer = tanimlamalar.baslangicoyuncu;
+        currentPlayer = new Tanimlamalar().baslangicoyuncu;
         ended = false;
         values.clear();
     }
