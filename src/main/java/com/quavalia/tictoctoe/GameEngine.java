@@ -26,7 +26,7 @@ public class GameEngine {
      * Cell coordinates of the winning three as x, y pairs in entries 0-1, 2-3 and 4-5. Only
      * newGame clears it.
      */
-    ArrayList<Integer> values = new ArrayList<>();
+    ArrayList<Integer> koordinatlar = new ArrayList<>();
 
     public GameEngine() {
 
@@ -74,13 +74,13 @@ public class GameEngine {
         // setfirstplayer set.
         currentPlayer = new Tanimlamalar().baslangicoyuncu;
         ended = false;
-        values.clear();
+        koordinatlar.clear();
     }
 
     /**
      * Any three adjacent equal marks win, even on boards larger than 3. Scan order is columns and
      * rows, then down-right diagonals, then down-left diagonals. The first match wins, sets ended
-     * and appends its cells to values. A full board with no line returns 'T' without setting
+     * and appends its cells to koordinatlar. A full board with no line returns 'T' without setting
      * ended.
      */
     public char checkEnd() {
@@ -133,18 +133,18 @@ public class GameEngine {
      * Appends rather than replaces, so each call adds six more entries.
      */
     private void setkoordinat(int x, int y, int x1, int y1, int x2, int y2) {
-        values.add(x);
-        values.add(y);
+        koordinatlar.add(x);
+        koordinatlar.add(y);
 
-        values.add(x1);
-        values.add(y1);
+        koordinatlar.add(x1);
+        koordinatlar.add(y1);
 
-        values.add(x2);
-        values.add(y2);
+        koordinatlar.add(x2);
+        koordinatlar.add(y2);
     }
 
     public ArrayList<Integer> getkoordinat() {
-        return values;
+        return koordinatlar;
     }
 
     /**
@@ -390,9 +390,9 @@ public class GameEngine {
         return checkEnd();
     }
 
-    public void setfirstplayer(char yaz) {
+    public void setfirstplayer(char oyuncu) {
         // Any value other than 'X' sets 'O'.
-        if (yaz == 'X'){
+        if (oyuncu == 'X'){
             currentPlayer = 'X';
         }else {
             currentPlayer = 'O';
